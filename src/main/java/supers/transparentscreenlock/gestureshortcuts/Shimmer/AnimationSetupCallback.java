@@ -1,0 +1,9 @@
+package supers.transparentscreenlock.gestureshortcuts.Shimmer;
+
+import android.view.View;
+
+public interface AnimationSetupCallback {
+
+	public void onSetup(View target);
+	
+}

@@ -66,7 +66,7 @@ public class GestureName implements Parcelable, Comparable {
 			System.out.println("hello sam"+t);
 			if (GestureUnlock.PACKAGE_NAME.equals(t))
 				{   System.out.println("gesture name line num 146");
-				gestureName = new GestureUnlock(t);}
+				gestureName = new GestureUnlock(n);}
 			else if (GestureNameCall.PACKAGE_NAME.equals(t))
 				gestureName = new GestureNameCall(n, d);
 			else if (GestureNameText.PACKAGE_NAME.equals(t))

@@ -21,8 +21,8 @@ public class GestureEntry implements Comparable{
 	/**
 	 * This method is a pass-through to the toBitmap method of the Gesture class.
 	 */
-	public Bitmap toBitmap(int width, int height, int edge, int numSample) {
-		return gesture.toBitmap(width, height, edge, numSample);
+	public Bitmap toBitmap(int width, int height, int inset, int color) {
+		return gesture.toBitmap(width, height, inset, color);
 	}
 	
 	public GestureName getName() {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -28,6 +27,7 @@ import supers.transparentscreenlock.gestureshortcuts.Shimmer.ShimmerButton;
 import supers.transparentscreenlock.gestureshortcuts.Store.GestureEntry;
 import supers.transparentscreenlock.gestureshortcuts.Store.GestureName;
 import supers.transparentscreenlock.gestureshortcuts.Store.GestureStore;
+import supers.transparentscreenlock.gestureshortcuts.Store.GestureNameTest.LaunchService;
 
 /**
  * The library as the app's screens and service use it, with Robolectric as the
@@ -35,14 +35,6 @@ import supers.transparentscreenlock.gestureshortcuts.Store.GestureStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Example {
-
-	/** The app's service, which launches the shortcut that was drawn. */
-	public static class ShortcutService extends Service {
-		@Override
-		public IBinder onBind(Intent intent) {
-			return null;
-		}
-	}
 
 	@Test
 	public void run() {
@@ -73,7 +65,8 @@ public class Example {
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataScheme("http");
 		shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, filter);
-		ShortcutService service = Robolectric.setupService(ShortcutService.class);
+		// stands for the app's service, which launches the shortcut that was drawn
+		Service service = Robolectric.setupService(LaunchService.class);
 		match.launch(service);
 		System.out.println("launched: " + shadowOf(service).getNextStartedActivity()
 				+ ", service stopped: " + shadowOf(service).isStoppedBySelf());
